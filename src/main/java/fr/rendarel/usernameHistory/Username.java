@@ -76,7 +76,7 @@ public class Username implements CommandExecutor {
 			try {
 				
 				// If player is offline, we have to get his UUID from the Mojang API
-				String sURL = "https://api.mojang.com/users/profiles/minecraft/" + username;
+				String sURL = main.getConfig().getString("apiUrl") + "/users/profiles/minecraft/" + username;
 				  
 				// Connect to the URL using java's native library
 				URL url = new URL(sURL);
@@ -112,7 +112,7 @@ public class Username implements CommandExecutor {
 
 		try {
 			// Get username history from Mojang API
-			String sURL = "https://api.mojang.com/user/profiles/" + target + "/names";
+			String sURL = main.getConfig().getString("apiUrl") + "/user/profiles/" + target + "/names";
 			  
 			// Connect to the URL using java's native library
 			URL url = new URL(sURL);

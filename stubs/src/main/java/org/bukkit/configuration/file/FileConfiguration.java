@@ -1,0 +1,21 @@
+/* Stand-in for Bukkit's FileConfiguration: a YAML file read with SnakeYAML */
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+
+	private final Object root;
+
+	public FileConfiguration(Object root) {
+		this.root = root;
+	}
+
+	public String getString(String path) {
+		Object value = root;
+		for(String key : path.split("\\.")) {
+			value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+		}
+		return value == null ? null : value.toString();
+	}
+}
