@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit server: enables the plug-in, then runs the commands typed on standard input */
+/* Stand-in for the Bukkit server: enables the plug-in and runs typed commands */
 package org.bukkit;
 
 import java.io.File;
@@ -10,15 +10,19 @@ import java.util.Scanner;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class Bukkit {
 
-	/* Players online by lower-case name: none on the console, a test may put one */
+	/* Online players by lower-case name */
 	public static final Map<String, Player> players = new HashMap<>();
 
-	public static BukkitScheduler getScheduler() {
-		return new BukkitScheduler();
+	/* The server is its own scheduler */
+	public static Bukkit getScheduler() {
+		return new Bukkit();
+	}
+
+	public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+		new Thread(task).start();
 	}
 
 	public static Player getPlayerExact(String name) {
@@ -27,9 +31,8 @@ public class Bukkit {
 
 	public static void main(String[] args) throws Exception {
 		JavaPlugin plugin = JavaPlugin.enable(new File("plugins"));
-		Scanner in = new Scanner(System.in);
-		while(in.hasNextLine()) {
-			String[] words = in.nextLine().trim().split(" +");
+		for(Scanner in = new Scanner(System.in); in.hasNextLine();) {
+			String[] words = in.nextLine().split(" ");
 			Command command = plugin.getCommand(words[0]);
 			if(command == null) {
 				System.out.println("Unknown command: " + words[0]);

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's PluginCommand: a command of plugin.yml, run by its executor */
+/* Stand-in for Bukkit's PluginCommand: a command run by its executor */
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's CommandSender: who typed a command and reads its messages */
+/* Stand-in for Bukkit's CommandSender: who reads a command's messages */
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's FileConfiguration: a YAML file read with SnakeYAML */
+/* Stand-in for Bukkit's FileConfiguration: YAML read by SnakeYAML */
 package org.bukkit.configuration.file;
 
 import java.util.Map;

@@ -1,10 +1,8 @@
-/* Stand-in for Bukkit's JavaPlugin: a plug-in with its plugin.yml, data folder and config.yml */
+/* Stand-in for Bukkit's JavaPlugin: a plug-in, its data folder and config.yml */
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +17,7 @@ public class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/* Creates the main class of plugin.yml with its data folder in plugins, then enables it */
+	/* Creates plugin.yml's main class and enables it */
 	public static JavaPlugin enable(File plugins) throws Exception {
 		Map<?, ?> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
@@ -39,22 +37,19 @@ public class JavaPlugin {
 	}
 
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
+		dataFolder.mkdirs();
 		try {
-			if(!file.exists()) {
-				dataFolder.mkdirs();
-				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
-			}
+			Files.copy(getClass().getResourceAsStream("/config.yml"), new File(dataFolder, "config.yml").toPath());
 		} catch(IOException e) {
-			throw new UncheckedIOException(e);
+			/* Already there */
 		}
 	}
 
 	public void reloadConfig() {
-		try(Reader reader = Files.newBufferedReader(new File(dataFolder, "config.yml").toPath())) {
-			config = new FileConfiguration(new Yaml().load(reader));
+		try {
+			config = new FileConfiguration(new Yaml().load(new String(Files.readAllBytes(new File(dataFolder, "config.yml").toPath()))));
 		} catch(IOException e) {
-			throw new UncheckedIOException(e);
+			throw new RuntimeException(e);
 		}
 	}
 
