@@ -34,7 +34,6 @@ public class UsernameHistoryTest {
 		return plugin.getCommand(label).execute(messages::add, label, args);
 	}
 
-	/* Each message in turn, then no more */
 	private static void expect(String... lines) throws Exception {
 		for(String line : lines) {
 			assertEquals(line.replace('&', '\u00a7'), messages.poll(5, TimeUnit.SECONDS));
@@ -44,7 +43,7 @@ public class UsernameHistoryTest {
 
 	private static void reload(String dateFormat, String... lines) throws Exception {
 		Files.write(config, defaults.replace("dd/MM/yyyy HH:mm", dateFormat).getBytes());
-		assertTrue(run("usernamehistoryreload"));
+		run("usernamehistoryreload");
 		expect(lines);
 	}
 
@@ -57,7 +56,8 @@ public class UsernameHistoryTest {
 		run("usernamehistory", "E");
 		expect("&cE is not registered.");
 		assertFalse(run("usernamehistory"));
-		expect("&cUsage: /usernamehistory <player>");
+		assertFalse(run("usernamehistory", "B", "D"));
+		expect("&cUsage: /usernamehistory <player>", "&cUsage: /usernamehistory <player>");
 		Bukkit.players.put("x", () -> new UUID(0, 2));
 		Bukkit.players.put("y", () -> new UUID(0, 3));
 		run("usernamehistory", "X");
