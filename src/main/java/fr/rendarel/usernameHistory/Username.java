@@ -96,7 +96,7 @@ public class Username implements CommandExecutor {
 		return target;
 	}
 
-	private void printData(CommandSender sender, String target, String arg0) {
+	private void printData(CommandSender sender, String target, String player) {
 
 		class JSONItem {
 			String username;
@@ -149,11 +149,11 @@ public class Username implements CommandExecutor {
 
 
 		if(usernames.size() == 1) {
-			sender.sendMessage(getConfig("header.one").replace("%player%", arg0));
+			sender.sendMessage(getConfig("header.one").replace("%player%", player));
 		} else {
 			sender.sendMessage(getConfig("header.moreThanOne")
 					.replace("%number%", String.valueOf(usernames.size()))
-					.replace("%player%", arg0));
+					.replace("%player%", player));
 		}
 
 		if(df == null) {
