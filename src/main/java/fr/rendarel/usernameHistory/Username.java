@@ -85,8 +85,7 @@ public class Username implements CommandExecutor {
 	
 				// Convert to a JSON object to read the UUID
 				JSONParser jp = new JSONParser();
-				Object obj = jp.parse(new InputStreamReader((InputStream) request.getContent())); //Convert the input stream to a json element
-				JSONObject jsonObject = (JSONObject) obj;
+				JSONObject jsonObject = (JSONObject) jp.parse(new InputStreamReader((InputStream) request.getContent())); //Convert the input stream to a json element
 				target = jsonObject.get("id").toString();
 			} catch (Exception ex) {
 
