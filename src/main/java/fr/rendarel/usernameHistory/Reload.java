@@ -28,7 +28,6 @@ public class Reload implements CommandExecutor {
 		DateFormat df = null;
 		try {
 		df = new SimpleDateFormat(main.getConfig().getString("body.dateFormat"));
-		Username.setDf(df);
 		} catch(Exception e) {
 			sender.sendMessage(getConfig("error.wrongDateFormat"));
 		}
